@@ -1,0 +1,61 @@
+package com.zalsarix.topskins.activities;
+
+import android.os.Bundle;
+import android.support.v4.b.w;
+import android.support.v7.app.c;
+
+import com.zalsarix.herobrineskins.R;
+import com.zalsarix.topskins.fragments.BaseFragment;
+import com.zalsarix.topskins.presenter.Presenter;
+
+public abstract class BaseActivity<T extends Presenter> extends c{
+
+    protected T presenter;
+
+    protected void showFragment(BaseFragment baseFragment) {
+        w transaction = e().a();
+        transaction.a(R.id.fragmentContainer, baseFragment);
+        transaction.a();
+        transaction.b();
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initServices();
+
+    public abstract void findViews();
+
+    public abstract void setListeners();
+
+    public abstract void initData();
+
+    public abstract T createPresenter();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        initServices();
+        findViews();
+        setListeners();
+        initData();
+
+        presenter = createPresenter();
+        presenter.load();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.pause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        presenter.destroy();
+    }
+
+
+
+}

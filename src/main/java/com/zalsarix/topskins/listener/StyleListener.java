@@ -1,0 +1,17 @@
+package com.zalsarix.topskins.listener;
+
+import android.graphics.Typeface;
+
+import com.zalsarix.topskins.fragment.BaseFragment;
+import com.zalsarix.topskins.model.Skin;
+
+import java.util.ArrayList;
+
+public interface StyleListener extends Listener {
+    void setTypeface(Typeface typeface);
+    void setStyle(BaseFragment parent);
+    /**
+     * Like SkinListener.setItems, this requires an ArrayList, not any List implementation.
+     */
+    void setSkins(ArrayList<Skin> skins);
+}

@@ -1,0 +1,9 @@
+package com.zalsarix.topskins.presenter;
+
+/**
+ * SplashPresenter
+ */
+
+public interface SplashPresenter extends Presenter {
+
+}

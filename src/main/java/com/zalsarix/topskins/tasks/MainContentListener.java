@@ -1,0 +1,7 @@
+package com.zalsarix.topskins.tasks;
+
+import com.zalsarix.topskins.model.ContentBundle;
+
+public interface MainContentListener {
+    void onContentLoaded(ContentBundle bundle);
+}

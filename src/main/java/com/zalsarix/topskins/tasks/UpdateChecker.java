@@ -1,0 +1,45 @@
+package com.zalsarix.topskins.tasks;
+
+import com.zalsarix.topskins.model.UpdateInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UpdateChecker extends JsonTask<String, Void, UpdateInfo> {
+
+    private UpdateCallback listener;
+    private boolean showDialog;
+
+    public UpdateChecker(UpdateCallback listener, boolean showDialog) {
+        this.listener = listener;
+        this.showDialog = showDialog;
+    }
+
+    @Override
+    protected UpdateInfo doInBackground(String... params) {
+        UpdateInfo update = null;
+        try {
+            JSONObject updateInfo = new JSONObject(params[0]);
+            update = new UpdateInfo();
+            update.setMarketPackage(getString(updateInfo, "market_id"));
+            update.setUpdateMessage(getString(updateInfo, "update_message"));
+            update.setUpdateTitle(getString(updateInfo, "update_title"));
+            update.setVersion(getString(updateInfo, "version"));
+            update.setGifLink(getString(updateInfo, "gif_link"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return update;
+    }
+
+    @Override
+    protected void onPostExecute(UpdateInfo result) {
+        super.onPostExecute(result);
+        listener.onUpdateChecked(result, showDialog);
+    }
+
+    public interface UpdateCallback {
+        void onUpdateChecked (UpdateInfo result, boolean isFromMain);
+    }
+
+}
