@@ -1,22 +1,22 @@
 package com.zalsarix.topskins.activities;
 
 import android.os.Bundle;
-import android.support.v4.b.w;
-import android.support.v7.app.c;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import com.zalsarix.herobrineskins.R;
 import com.zalsarix.topskins.fragments.BaseFragment;
 import com.zalsarix.topskins.presenter.Presenter;
 
-public abstract class BaseActivity<T extends Presenter> extends c{
+public abstract class BaseActivity<T extends Presenter> extends AppCompatActivity{
 
     protected T presenter;
 
     protected void showFragment(BaseFragment baseFragment) {
-        w transaction = e().a();
-        transaction.a(R.id.fragmentContainer, baseFragment);
-        transaction.a();
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, baseFragment);
+        transaction.disallowAddToBackStack();
+        transaction.commit();
     }
 
     public abstract int getLayoutId();

@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection, Vie
     }
 
     @Override
-    public void setSelectedTab(TabType tabType) {
+    public void showFragment(TabType tabType) {
         skinsButton.setImageResource(tabType == TabType.SKINS ? R.drawable.skins_select : R.drawable.skins);
         favoritesButton.setImageResource(tabType == TabType.FAVORITES ? R.drawable.favorite : R.drawable.favorites);
         BaseFragment fragment = tabType == TabType.SKINS ? SkinsFragment.newInstance() : FavoritesFragment.newInstance();
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection, Vie
                     String productId = jo.getString("productId");
                     String developerPayload = jo.getString("developerPayload");
                     if (productId.equals("com.hero")) {
-                        BaseFragment fragment = (BaseFragment) e().a(R.id.fragmentContainer);
+                        BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
                         if (fragment instanceof ShopFragment)
                             ((ShopFragment) fragment).handlePurchase(developerPayload);
                     }

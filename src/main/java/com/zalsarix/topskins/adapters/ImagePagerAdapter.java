@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.zalsarix.herobrineskins.R;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.item_pager, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.imageViewPager);
-        e_2.b(context).a(urls.get(position)).a(imageView);
+        Glide.with(context).load(urls.get(position)).into(imageView);
         ((ViewPager) container).addView(view);
         return view;
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.zalsarix.herobrineskins.R;
 import com.zalsarix.topskins.holder.SkinViewHolder;
 import com.zalsarix.topskins.listeners.SkinClickListener;
@@ -46,22 +46,22 @@ public class SkinAdapter extends RecyclerView.Adapter {
 
     public void bindSkin(final SkinViewHolder holder, int position) {
         Skin skin = skins.get(position);
-        e_2.b(context)
-                .a(skin.getUrl())
-                .a(holder.skinImage);
+        Glide.with(context)
+                .load(skin.getUrl())
+                .into(holder.skinImage);
         holder.skinName.setText(skin.getName());
         holder.skinName.setTypeface(typeface);
         holder.skinFrame.setTag(position);
         holder.skinFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(skins.get(holder.e()));
+                listener.onItemClick(skins.get(holder.getAdapterPosition()));
             }
         });
         holder.skinFrame.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                listener.onItemLongClick(holder.e(), skins.get(holder.e()).getSize());
+                listener.onItemLongClick(holder.getAdapterPosition(), skins.get(holder.getAdapterPosition()).getSize());
                 return false;
             }
         });
@@ -74,7 +74,7 @@ public class SkinAdapter extends RecyclerView.Adapter {
 
     public void removeSkin(int position) {
         skins.remove(position);
-        c(position);
+        notifyItemRemoved(position);
     }
 
 }

@@ -2,7 +2,7 @@ package com.zalsarix.topskins.listener;
 
 import android.graphics.Typeface;
 
-import com.zalsarix.topskins.fragment.BaseFragment;
+import com.zalsarix.topskins.fragments.BaseFragment;
 import com.zalsarix.topskins.model.Skin;
 
 import java.util.ArrayList;

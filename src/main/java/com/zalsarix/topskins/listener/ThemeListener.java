@@ -2,7 +2,7 @@ package com.zalsarix.topskins.listener;
 
 import android.graphics.Typeface;
 
-import com.zalsarix.topskins.tab.TabType;
+import com.zalsarix.topskins.enums.TabType;
 
 /**
  * Shares setTypeface and requestPermissions signatures with ViewListener, so one class can

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zalsarix.herobrineskins.R;
 import com.zalsarix.topskins.model.ContentBundle;
 import com.zalsarix.topskins.tasks.ContentParser;
-import com.zalsarix.topskins.util.ActivityUtils;
+import com.zalsarix.topskins.utils.ActivityUtils;
 import com.zalsarix.topskins.util.TaskRunner;
 
 import java.io.File;

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.zalsarix.herobrineskins.R;
 import com.zalsarix.topskins.model.UpdateInfo;
-import com.zalsarix.topskins.prefs.AppPrefs;
+import com.zalsarix.topskins.storage.AppPrefs;
 import com.zalsarix.topskins.tasks.VersionParser;
-import com.zalsarix.topskins.util.ActivityUtils;
+import com.zalsarix.topskins.utils.ActivityUtils;
 import com.zalsarix.topskins.util.TaskRunner;
 
 import java.io.File;

@@ -5,10 +5,10 @@ import android.os.Environment;
 
 import com.zalsarix.topskins.model.UpdateInfo;
 import com.zalsarix.topskins.network.InternetChecker;
-import com.zalsarix.topskins.prefs.AppPrefs;
+import com.zalsarix.topskins.storage.AppPrefs;
 import com.zalsarix.topskins.tasks.FileDownloader;
 import com.zalsarix.topskins.tasks.VersionParser;
-import com.zalsarix.topskins.util.ActivityUtils;
+import com.zalsarix.topskins.utils.ActivityUtils;
 import com.zalsarix.topskins.util.TaskRunner;
 
 import java.io.File;

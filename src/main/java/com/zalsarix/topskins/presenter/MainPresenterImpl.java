@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.zalsarix.herobrineskins.R;
-import com.zalsarix.topskins.types.TabType;
+import com.zalsarix.topskins.enums.TabType;
 import com.zalsarix.topskins.model.ContentBundle;
 import com.zalsarix.topskins.storage.AppPrefs;
 import com.zalsarix.topskins.loader.Loader;

@@ -5,12 +5,12 @@ import com.zalsarix.topskins.model.UpdateInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UpdateChecker extends JsonTask<String, Void, UpdateInfo> {
+public class VersionParser extends JsonTask<String, Void, UpdateInfo> {
 
-    private UpdateCallback listener;
+    private VersionCallback listener;
     private boolean showDialog;
 
-    public UpdateChecker(UpdateCallback listener, boolean showDialog) {
+    public VersionParser(VersionCallback listener, boolean showDialog) {
         this.listener = listener;
         this.showDialog = showDialog;
     }
@@ -38,7 +38,7 @@ public class UpdateChecker extends JsonTask<String, Void, UpdateInfo> {
         listener.onUpdateChecked(result, showDialog);
     }
 
-    public interface UpdateCallback {
+    public interface VersionCallback {
         void onUpdateChecked (UpdateInfo result, boolean isFromMain);
     }
 

@@ -1,0 +1,8 @@
+package com.zalsarix.topskins.enums;
+
+/**
+ * The tabs of the main screen.
+ */
+public enum TabType {
+    SKINS, FAVORITES
+}

@@ -1,0 +1,5 @@
+package com.zalsarix.topskins.utils;
+
+public interface ItemClickListener {
+    void onItemClick(int itemPosition);
+}
