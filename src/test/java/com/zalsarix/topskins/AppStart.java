@@ -3,8 +3,8 @@ package com.zalsarix.topskins;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.zalsarix.herobrineskins.R;
 import com.zalsarix.topskins.activities.MainActivity;
@@ -33,10 +33,11 @@ public class AppStart {
         Support.waitFor(splash::isFinishing);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        main.onRequestPermissionsResult(350, Support.STORAGE, Support.GRANTED);
+        Support.answerPermissions(main, PackageManager.PERMISSION_GRANTED);
         RecyclerView list = main.findViewById(R.id.recyclerViewSkins);
         Support.waitFor(() -> list.getChildCount() > 0);
-        System.out.println("Main screen, tab: " + ((TextView) main.findViewById(R.id.textViewSkins)).getText());
+        System.out.println("Main screen, tab shown: " + main.getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentContainer).getClass().getSimpleName());
         System.out.println("Skins listed: " + list.getAdapter().getItemCount() + ", on screen: "
                 + Support.shownSkins(list));
         server.stop();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.zalsarix.herobrineskins.R;
 import com.zalsarix.topskins.activities.MainActivity;
+import com.zalsarix.topskins.fragments.SkinDetailsDialog;
 
 import contentserver.ContentServer;
 
@@ -24,7 +26,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Helpers of the app's tests and of its start under Robolectric.
@@ -83,17 +85,17 @@ public class Support {
     }
 
     /**
-     * Answers the activity's last permission request.
+     * Answers the activity's last permission request, as the system's permission dialog does.
      */
     public static void answerPermissions(Activity activity, int result) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{result, result});
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", STORAGE)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result, result}));
     }
 
     public static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
-    public static final int[] GRANTED = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
 
     /**
      * Clicks the view under root that shows that text.
@@ -108,5 +110,22 @@ public class Support {
             }
         }
         return false;
+    }
+
+    /**
+     * Taps the first skin of the Skins tab.
+     */
+    public static SkinDetailsDialog openFirstSkin(MainActivity main) {
+        ((RecyclerView) main.findViewById(R.id.recyclerViewSkins)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SkinDetailsDialog) main.getSupportFragmentManager().findFragmentByTag("skin");
+    }
+
+    /**
+     * @return the message of the dialog shown last
+     */
+    public static String dialogMessage() {
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 }
