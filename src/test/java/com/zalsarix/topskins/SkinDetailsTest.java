@@ -143,15 +143,15 @@ public class SkinDetailsTest {
         // a server that promises more bytes than it sends
         try (ServerSocket broken = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             new Thread(() -> {
-                while (true) {
+                while (!broken.isClosed()) {
                     try (Socket client = broken.accept()) {
                         BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
-                        while (!in.readLine().isEmpty()) {
+                        for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
                             // request headers
                         }
                         client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\npart".getBytes());
-                    } catch (Exception closed) {
-                        return;
+                    } catch (Exception next) {
+                        // this client is gone, or the server is closed
                     }
                 }
             }).start();
