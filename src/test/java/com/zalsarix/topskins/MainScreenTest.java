@@ -80,10 +80,6 @@ public class MainScreenTest {
                 .getDrawable()).getCreatedFromResId());
     }
 
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void tabsShowSkinsFirstThenFavoritesAndBack() throws Exception {
         MainActivity main = Support.startMain();
@@ -159,7 +155,7 @@ public class MainScreenTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("New skins", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle))
                 .getText().toString());
-        assertEquals("A new version is out", message(dialog));
+        assertEquals("A new version is out", Support.dialogMessage());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent market = shadowOf(main).getNextStartedActivity();
@@ -172,7 +168,7 @@ public class MainScreenTest {
         MainActivity main = Support.startMain();
         main.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(context.getString(R.string.are_you_sure), message(dialog));
+        assertEquals(context.getString(R.string.are_you_sure), Support.dialogMessage());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
