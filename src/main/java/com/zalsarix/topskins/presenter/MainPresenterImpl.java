@@ -2,13 +2,10 @@ package com.zalsarix.topskins.presenter;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -32,6 +29,7 @@ import com.zalsarix.topskins.loader.LoaderFactory;
 import com.zalsarix.topskins.loader.UpdateChecker;
 import com.zalsarix.topskins.loader.UpdateManager;
 import com.zalsarix.topskins.listener.ThemeListener;
+import com.zalsarix.topskins.utils.ActivityUtils;
 
 import java.util.ArrayList;
 
@@ -63,13 +61,7 @@ public class MainPresenterImpl extends BasePresenter<ThemeListener>
                 builder.setPositiveButton(getString(R.string.get_now), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        try {
-                            context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("market://details?id="+ marketPackage)));
-                        } catch (ActivityNotFoundException anfe) {
-                            context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("https://play.google.com/store/apps/details?id="+ marketPackage)));
-                        }
+                        ActivityUtils.openPlayStore(context, marketPackage);
                     }
                 });
             }
