@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -31,6 +32,8 @@ import com.zalsarix.topskins.fragments.ShopFragment;
 import com.zalsarix.topskins.fragments.SkinsFragment;
 import com.zalsarix.topskins.loader.Loader;
 import com.zalsarix.topskins.loader.LoaderFactory;
+import com.zalsarix.topskins.loader.UpdateChecker;
+import com.zalsarix.topskins.loader.UpdateManager;
 import com.zalsarix.topskins.model.ContentBundle;
 import com.zalsarix.topskins.presenter.MainPresenter;
 import com.zalsarix.topskins.storage.AppPrefs;
@@ -103,6 +106,14 @@ public class MainScreenTest {
     }
 
     @Test
+    public void anInterruptedPermissionRequestImportsNothing() throws Exception {
+        MainActivity main = Support.startMain();
+        Support.cancelPermissions(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", prefs.getString("db_vers"));
+    }
+
+    @Test
     public void onlineUpdateCheckStopsAtTheHiddenAddress() throws Exception {
         ContentServer server = Support.startServer();
         ByteArrayOutputStream err = new ByteArrayOutputStream();
@@ -117,6 +128,26 @@ public class MainScreenTest {
             System.setErr(systemErr);
             server.stop();
         }
+    }
+
+    @Test
+    public void anEmptyDownloadedVersionFileIsAFailedUpdate() throws Exception {
+        File versionFile = new File(Environment.getExternalStorageDirectory(),
+                "Android/data/" + context.getPackageName() + "/db_temp.json");
+        versionFile.getParentFile().mkdirs();
+        Files.write(versionFile.toPath(), new byte[0]);
+        boolean[] failed = {false};
+        new UpdateManager(context, new UpdateChecker.UpdateCallback() {
+            @Override
+            public void onUpdateFailed() {
+                failed[0] = true;
+            }
+
+            @Override
+            public void onCancelled() {
+            }
+        }).onDownloadComplete(true, versionFile.getPath());
+        Support.waitFor(() -> failed[0]);
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
@@ -90,6 +91,28 @@ public class SkinDetailsTest {
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(launcher, filter);
     }
 
+    /**
+     * Starts a server that gives every request that response, and routes the app's HTTP through it.
+     */
+    private static ServerSocket serve(byte[] response) throws Exception {
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (!server.isClosed()) {
+                try (Socket client = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                    for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                        // request headers
+                    }
+                    client.getOutputStream().write(response);
+                } catch (Exception next) {
+                    // this client is gone, or the server is closed
+                }
+            }
+        }).start();
+        System.setProperty("http.proxyPort", String.valueOf(server.getLocalPort()));
+        return server;
+    }
+
     @Test
     public void detailsShowTheSkinTextAndShareSharesTheApp() {
         assertEquals("The classic Herobrine with glowing white eyes.",
@@ -139,27 +162,41 @@ public class SkinDetailsTest {
         takeTheExtraPackAfter(R.id.buttonDownload);
         Support.answerPermissions(main, PackageManager.PERMISSION_DENIED);
         assertEquals(context.getString(R.string.permission_error), ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        takeTheExtraPackAfter(R.id.buttonDownload);
+        Support.cancelPermissions(main);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(context.getString(R.string.permission_error), ShadowToast.getTextOfLatestToast());
 
         // a server that promises more bytes than it sends
-        try (ServerSocket broken = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            new Thread(() -> {
-                while (!broken.isClosed()) {
-                    try (Socket client = broken.accept()) {
-                        BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
-                        for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
-                            // request headers
-                        }
-                        client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\npart".getBytes());
-                    } catch (Exception next) {
-                        // this client is gone, or the server is closed
-                    }
-                }
-            }).start();
-            System.setProperty("http.proxyPort", String.valueOf(broken.getLocalPort()));
+        try (ServerSocket broken = serve("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\npart".getBytes())) {
             takeTheExtraPackAfter(R.id.buttonDownload);
             Support.answerPermissions(main, PackageManager.PERMISSION_GRANTED);
             Support.waitFor(() -> context.getString(R.string.error_download).equals(ShadowToast.getTextOfLatestToast()));
         }
         assertTrue(details.isAdded());
+    }
+
+    @Test
+    public void aDownloadOfUnknownLengthIsSavedWhole() throws Exception {
+        byte[] skin = Files.readAllBytes(Paths.get("stubs/content/herobrine_classic.png"));
+        ByteArrayOutputStream response = new ByteArrayOutputStream();
+        response.write("HTTP/1.1 200 OK\r\nConnection: close\r\n\r\n".getBytes());
+        response.write(skin);
+        try (ServerSocket noLength = serve(response.toByteArray())) {
+            takeTheExtraPackAfter(R.id.buttonDownload);
+            Support.answerPermissions(main, PackageManager.PERMISSION_GRANTED);
+            Support.waitFor(() -> context.getString(R.string.download_success).equals(Support.dialogMessage()));
+        }
+        assertArrayEquals(skin, Files.readAllBytes(
+                new File(Environment.getExternalStorageDirectory(), "minecraft_skins/Herobrine_Classic.png").toPath()));
+    }
+
+    @Test
+    public void leavingTheDetailsWhileTheGifLoadsShowsNoPack() {
+        details.getView().findViewById(R.id.buttonDownload).performClick();
+        details.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -94,6 +94,13 @@ public class Support {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result, result}));
     }
 
+    /**
+     * Ends the activity's last permission request with no answer, as when the system's dialog is interrupted.
+     */
+    public static void cancelPermissions(Activity activity) {
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+    }
+
     public static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
 

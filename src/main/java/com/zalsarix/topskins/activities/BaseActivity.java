@@ -45,14 +45,14 @@ public abstract class BaseActivity<T extends Presenter> extends AppCompatActivit
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onPause() {
+        super.onPause();
         presenter.pause();
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         presenter.destroy();
     }
 

@@ -62,7 +62,7 @@ public class SkinAdapter extends RecyclerView.Adapter {
             @Override
             public boolean onLongClick(View view) {
                 listener.onItemLongClick(holder.getAdapterPosition(), skins.get(holder.getAdapterPosition()).getSize());
-                return false;
+                return true;
             }
         });
     }

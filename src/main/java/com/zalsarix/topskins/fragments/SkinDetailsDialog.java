@@ -55,6 +55,12 @@ public class SkinDetailsDialog extends DialogFragment implements ViewListener, V
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.destroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.buttonDownload:

@@ -50,9 +50,9 @@ class ContentLoader extends BaseLoader implements ContentParser.ContentCallback,
                     TaskRunner.execute(parser, ActivityUtils.readStream(new
                             FileInputStream(mainFile)));
                 } catch (FileNotFoundException e) {
-                    // If opening fails after the exists check, the error is only logged and no
-                    // callback fires.
+                    // If opening fails after the exists check, it is reported as empty.
                     e.printStackTrace();
+                    callback.onEmpty();
                 }
             } else {
                 TaskRunner.execute(parser, ActivityUtils.readStream(context.getResources().openRawResource(R.raw.main)));

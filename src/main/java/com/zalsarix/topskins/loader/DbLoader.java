@@ -57,8 +57,9 @@ class DbLoader extends BaseLoader implements VersionParser.VersionCallback, Load
                 TaskRunner.execute(new VersionParser(this, false),
                         ActivityUtils.readStream(is));
             } catch (FileNotFoundException e) {
-                // Only logged; no callback fires.
+                // Reported as empty.
                 e.printStackTrace();
+                callback.onEmpty();
             }
 
         }

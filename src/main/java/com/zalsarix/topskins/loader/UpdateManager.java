@@ -86,9 +86,11 @@ public class UpdateManager extends BaseLoader implements
     @Override
     public void onUpdateChecked(UpdateInfo update, boolean force) {
 
-        // Main content is fetched only when the version differs from the stored db_vers; otherwise
-        // the flow ends with no callback.
-        if (!prefs.getString("db_vers").equals(update.getVersion())) {
+        // An empty or malformed version file is a failed update. Main content is fetched only when
+        // the version differs from the stored db_vers; otherwise the flow ends with no callback.
+        if (update == null) {
+            callback.onUpdateFailed();
+        } else if (!prefs.getString("db_vers").equals(update.getVersion())) {
 
             // Kept until the main download completes, when its fields are written to prefs.
             pendingInfo = update;

@@ -28,8 +28,10 @@ public class InternetChecker extends AsyncTask<Void,Void,Boolean>{
             urlc.setRequestProperty("User-Agent", "Test");
             urlc.setRequestProperty("Connection", "close");
             urlc.setConnectTimeout(1500);
+            urlc.setReadTimeout(1500);
             urlc.connect();
             success = (urlc.getResponseCode() == 200);
+            urlc.disconnect();
         } catch (IOException e) {
             success = false;
         }

@@ -42,6 +42,7 @@ public class DownloadPresenterImpl extends BasePresenter<ViewListener>
     private int favoriteId = -1;
     private SkinPack dialogInfo;
     boolean loading;
+    private Handler handler = new Handler(Looper.getMainLooper());
 
     private final String gameDir = Environment.getExternalStorageDirectory()
             + File.separator + "games/com.mojang/minecraftpe/";
@@ -115,7 +116,7 @@ public class DownloadPresenterImpl extends BasePresenter<ViewListener>
 
     @Override
     public void onPermissionResult(int requestCode, int[] grantResults) {
-        if (requestCode == 350 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+        if (requestCode == 350 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                 grantResults[1] == PackageManager.PERMISSION_GRANTED){
             startDownload();
         }else {
@@ -163,7 +164,7 @@ public class DownloadPresenterImpl extends BasePresenter<ViewListener>
             if (!isLoading){
                 loading = true;
                 view.showToast("file:///android_asset/loading.gif");
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         view.refresh();
@@ -206,7 +207,7 @@ public class DownloadPresenterImpl extends BasePresenter<ViewListener>
         if (!onOkClick){
             loading = false;
             view.showToast("file:///android_asset/loading.gif");
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     view.refresh();
@@ -256,6 +257,6 @@ public class DownloadPresenterImpl extends BasePresenter<ViewListener>
 
     @Override
     public void destroy() {
-
+        handler.removeCallbacksAndMessages(null);
     }
 }

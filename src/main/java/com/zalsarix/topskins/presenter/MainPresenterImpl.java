@@ -118,7 +118,7 @@ public class MainPresenterImpl extends BasePresenter<ThemeListener>
 
     @Override
     public void onPermissionResult(int requestCode, int[] grantResults) {
-        if (requestCode == 350 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+        if (requestCode == 350 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                 grantResults[1] == PackageManager.PERMISSION_GRANTED){
             importDatabase();
         }

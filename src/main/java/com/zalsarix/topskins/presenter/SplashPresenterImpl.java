@@ -49,7 +49,7 @@ public class SplashPresenterImpl extends BasePresenter<ResetListener> implements
 
     @Override
     public void destroy() {
-
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

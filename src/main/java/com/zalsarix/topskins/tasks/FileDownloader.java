@@ -59,9 +59,9 @@ public class FileDownloader extends AsyncTask<String, Integer, Boolean> {
             while ((count = input.read(data)) != -1) {
                 total += count;
                 output.write(data, 0, count);
-                publishProgress((int) (total * 100 / lenghtOfFile));
+                if (lenghtOfFile > 0) publishProgress((int) (total * 100 / lenghtOfFile));
             }
-            if  (total == lenghtOfFile) {
+            if  (total == lenghtOfFile || lenghtOfFile == -1) {
                 downloaded = true;
                 scanFile(filePath);
             }
