@@ -67,7 +67,7 @@ public class SkinDetailsDialog extends DialogFragment implements ViewListener, V
                 presenter.onDownloadRequest(false);
                 break;
             case R.id.buttonInstall:
-                presenter.setLoading(false);
+                presenter.onInstallRequest(false);
                 break;
             case R.id.buttonFavorite:
                 presenter.toggleFavorite();
@@ -89,9 +89,9 @@ public class SkinDetailsDialog extends DialogFragment implements ViewListener, V
     }
 
     @Override
-    public void showToast(String url) {
+    public void showLoading(String gifUrl) {
         loading.setVisibility(View.VISIBLE);
-        loading.loadUrl(url);
+        loading.loadUrl(gifUrl);
     }
 
     @Override
@@ -100,27 +100,27 @@ public class SkinDetailsDialog extends DialogFragment implements ViewListener, V
     }
 
     @Override
-    public void setLoading(boolean update) {
-        if (update) {
+    public void continueRequest(boolean download) {
+        if (download) {
             presenter.onDownloadRequest(true);
         } else {
-            presenter.setLoading(true);
+            presenter.onInstallRequest(true);
         }
     }
 
     @Override
-    public void setOptions(boolean isFavourite, boolean changed) {
+    public void showFavorite(boolean isFavourite, boolean changed) {
         favorite.setCompoundDrawablesWithIntrinsicBounds(
                 isFavourite ? R.drawable.favorite : R.drawable.favorites, 0, 0, 0);
     }
 
     @Override
-    public void refresh() {
+    public void hideLoading() {
         loading.setVisibility(View.GONE);
     }
 
     @Override
-    public void openUrl(String url) {
+    public void showImage(String url) {
         Glide.with(this).load(url).into(image);
     }
 }

@@ -4,16 +4,16 @@ import android.graphics.Typeface;
 
 public interface ViewListener extends Listener {
     void setTypeface(Typeface typeface);
-    void showToast(String message);
+    void showLoading(String gifUrl);
     void showMessage(String message);
-    void setLoading(boolean update);
-    void setOptions(boolean saveEnabled, boolean refreshEnabled);
+    void continueRequest(boolean download);
+    void showFavorite(boolean isFavourite, boolean changed);
     /**
      * Same signature as in ThemeListener, so a class implementing both needs only one method for
      * it.
      */
     void requestPermissions(String[] permissions, int requestCode);
-    void refresh();
+    void hideLoading();
     void dismiss();
-    void openUrl(String url);
+    void showImage(String url);
 }

@@ -10,9 +10,9 @@ public interface DownloadPresenter extends Presenter {
 
     /**
      * Install the skin into the game or show the extra pack dialog
-     * @param loading true to install the skin into the game, false to show the extra pack dialog
+     * @param onOkClick true to install the skin into the game, false to show the extra pack dialog
      */
-    void setLoading(boolean loading);
+    void onInstallRequest(boolean onOkClick);
 
     /**
      * Set the current skin

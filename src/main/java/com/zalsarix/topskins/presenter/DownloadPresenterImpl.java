@@ -41,7 +41,7 @@ public class DownloadPresenterImpl extends BasePresenter<ViewListener>
     private Store favorites;
     private int favoriteId = -1;
     private SkinPack dialogInfo;
-    boolean loading;
+    boolean installing;
     private Handler handler = new Handler(Looper.getMainLooper());
 
     private final String gameDir = Environment.getExternalStorageDirectory()
@@ -84,7 +84,7 @@ public class DownloadPresenterImpl extends BasePresenter<ViewListener>
                     dialog.hide();
                     if (view != null){
                         if (itemPosition == 0)
-                            view.setLoading(!loading);
+                            view.continueRequest(!installing);
                     }
                 }
             });
@@ -129,10 +129,10 @@ public class DownloadPresenterImpl extends BasePresenter<ViewListener>
     public void setSkin(Skin skin) {
         this.skin = skin;
         if (view != null){
-            view.openUrl(skin.getUrl());
+            view.showImage(skin.getUrl());
             view.showMessage(skin.getThumbUrl());
             favoriteId = favorites.findId(skin.getName());
-            view.setOptions(favoriteId != -1,false);
+            view.showFavorite(favoriteId != -1,false);
         }
     }
 
@@ -159,15 +159,15 @@ public class DownloadPresenterImpl extends BasePresenter<ViewListener>
     }
 
     @Override
-    public void setLoading(final boolean isLoading){
+    public void onInstallRequest(final boolean onOkClick){
         if (view != null){
-            if (!isLoading){
-                loading = true;
-                view.showToast("file:///android_asset/loading.gif");
+            if (!onOkClick){
+                installing = true;
+                view.showLoading("file:///android_asset/loading.gif");
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        view.refresh();
+                        view.hideLoading();
                         showDownloadDialog();
                     }
                 },3000);
@@ -205,12 +205,12 @@ public class DownloadPresenterImpl extends BasePresenter<ViewListener>
     @Override
     public void onDownloadRequest(boolean onOkClick) {
         if (!onOkClick){
-            loading = false;
-            view.showToast("file:///android_asset/loading.gif");
+            installing = false;
+            view.showLoading("file:///android_asset/loading.gif");
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    view.refresh();
+                    view.hideLoading();
                     showDownloadDialog();
                 }
             },3000);
@@ -240,7 +240,7 @@ public class DownloadPresenterImpl extends BasePresenter<ViewListener>
                 }
             }
             // True if skin found in favorites, false if not
-            view.setOptions(favoriteId != -1,true);
+            view.showFavorite(favoriteId != -1,true);
         }
     }
 
