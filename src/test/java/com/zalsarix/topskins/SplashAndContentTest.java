@@ -68,8 +68,8 @@ public class SplashAndContentTest {
         // the first entry holds the categories: skins start at index 1
         assertEquals(5, content.getSkins().size());
         assertEquals("Herobrine Classic", content.getSkins().get(0).getName());
-        assertEquals("All skins", loaded.getFilters().getAllowed().get(0));
-        assertEquals("", loaded.getFilters().getBlocked().get(0));
+        assertEquals("All skins", loaded.getFilters().getCategories().get(0));
+        assertEquals("", loaded.getFilters().getTags().get(0));
         assertEquals("Extra skin pack", content.getExtraPack().getTitle());
         assertEquals("Continue", content.getExtraPack().getItems().get(0).getName());
     }

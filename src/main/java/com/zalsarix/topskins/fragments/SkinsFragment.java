@@ -49,7 +49,7 @@ public class SkinsFragment extends BaseFragment implements StyleListener, FontLi
         categories.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                skinListPresenter.selectSkin(position);
+                skinListPresenter.selectCategory(position);
             }
 
             @Override
@@ -78,9 +78,9 @@ public class SkinsFragment extends BaseFragment implements StyleListener, FontLi
     }
 
     @Override
-    public void setFontNames(ArrayList<String> fontNames) {
+    public void setCategories(ArrayList<String> names) {
         categories.setAdapter(new ArrayAdapter<String>(getActivity(),
-                android.R.layout.simple_spinner_dropdown_item, fontNames) {
+                android.R.layout.simple_spinner_dropdown_item, names) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView view = (TextView) super.getView(position, convertView, parent);
@@ -92,13 +92,13 @@ public class SkinsFragment extends BaseFragment implements StyleListener, FontLi
     }
 
     @Override
-    public void setFontSize(int size) {
-        if (categories.getSelectedItemPosition() != size) categories.setSelection(size);
+    public void selectCategory(int position) {
+        if (categories.getSelectedItemPosition() != position) categories.setSelection(position);
     }
 
     @Override
-    public void selectFont(String fontName) {
-        searchPresenter.filter(fontName);
+    public void showCategory(String tag) {
+        searchPresenter.filter(tag);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.graphics.Typeface;
 import java.util.ArrayList;
 
 public interface FontListener extends Listener {
-    void setFontNames(ArrayList<String> fontNames);
-    void setFontSize(int size);
-    void selectFont(String fontName);
+    void setCategories(ArrayList<String> names);
+    void selectCategory(int position);
+    void showCategory(String tag);
     /**
      * Same signature as in the view, theme and style listeners; one implementation satisfies all.
      */

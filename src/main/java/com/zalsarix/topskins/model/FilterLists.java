@@ -7,22 +7,22 @@ import java.util.ArrayList;
  */
 public class FilterLists {
 
-    private ArrayList<String> allowed;
-    private ArrayList<String> blocked;
+    private ArrayList<String> categories;
+    private ArrayList<String> tags;
 
-    public ArrayList<String> getAllowed() {
-        return allowed;
+    public ArrayList<String> getCategories() {
+        return categories;
     }
 
-    public void setAllowed(ArrayList<String> allowed) {
-        this.allowed = allowed;
+    public void setCategories(ArrayList<String> categories) {
+        this.categories = categories;
     }
 
-    public ArrayList<String> getBlocked() {
-        return blocked;
+    public ArrayList<String> getTags() {
+        return tags;
     }
 
-    public void setBlocked(ArrayList<String> blocked) {
-        this.blocked = blocked;
+    public void setTags(ArrayList<String> tags) {
+        this.tags = tags;
     }
 }

@@ -7,10 +7,10 @@ package com.zalsarix.topskins.presenter;
 public interface SkinListPresenter extends Presenter {
 
     /**
-     * Select the skin at the given position
-     * @param position The skin position
+     * Select the category at the given position
+     * @param position The category position
      */
-    void selectSkin(int position);
+    void selectCategory(int position);
 
     /**
      * Start the share intent

@@ -18,10 +18,10 @@ public class SkinListPresenterImpl extends BasePresenter<FontListener> implement
     }
 
     @Override
-    public void selectSkin(int position){
+    public void selectCategory(int position){
         if (view != null && skinData != null){
-            view.setFontSize(position);
-            view.selectFont(skinData.getBlocked().get(position));
+            view.selectCategory(position);
+            view.showCategory(skinData.getTags().get(position));
         }
     }
 
@@ -33,9 +33,9 @@ public class SkinListPresenterImpl extends BasePresenter<FontListener> implement
                 public void onContentLoaded(ContentBundle bundle) {
                     skinData = bundle.getFilters();
                     view.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/disposable.ttf"));
-                    view.setFontNames(skinData.getAllowed());
-                    view.setFontSize(0);
-                    view.selectFont(skinData.getBlocked().get(0));
+                    view.setCategories(skinData.getCategories());
+                    view.selectCategory(0);
+                    view.showCategory(skinData.getTags().get(0));
                 }
             });
         }

@@ -49,8 +49,8 @@ public class ContentParser extends JsonTask<String, Void, ContentBundle> {
 
     private FilterLists parseTextBlock(JSONObject item) {
         FilterLists filterLists = new FilterLists();
-        filterLists.setAllowed(parseStrings(getArray(item, "content")));
-        filterLists.setBlocked(parseStrings(getArray(item, "text_array")));
+        filterLists.setCategories(parseStrings(getArray(item, "content")));
+        filterLists.setTags(parseStrings(getArray(item, "text_array")));
         return filterLists;
     }
 
