@@ -87,7 +87,7 @@ public class FavoritesTest {
         Skin skin = new Skin("Stored", "http://content.herobrineskins.test/stored.png");
         int id = (int) store.add(skin);
         assertEquals(id, store.findId("Stored"));
-        assertEquals(id, store.getSkins().get(0).getSize());
+        assertEquals(id, store.getSkins().get(0).getId());
         assertTrue(store.remove(id));
         assertFalse(store.remove(id));
     }

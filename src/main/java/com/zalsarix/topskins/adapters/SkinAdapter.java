@@ -61,7 +61,7 @@ public class SkinAdapter extends RecyclerView.Adapter {
         holder.skinFrame.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                listener.onItemLongClick(holder.getAdapterPosition(), skins.get(holder.getAdapterPosition()).getSize());
+                listener.onItemLongClick(holder.getAdapterPosition(), skins.get(holder.getAdapterPosition()).getId());
                 return true;
             }
         });

@@ -56,7 +56,7 @@ public class FavoritesFragment extends BaseFragment implements SkinListener, Ski
     }
 
     @Override
-    public void onItemLongClick(int position, int size) {
-        presenter.showActions(position, size);
+    public void onItemLongClick(int position, int skinId) {
+        presenter.showActions(position, skinId);
     }
 }

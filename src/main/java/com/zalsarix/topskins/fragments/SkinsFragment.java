@@ -107,6 +107,6 @@ public class SkinsFragment extends BaseFragment implements StyleListener, FontLi
     }
 
     @Override
-    public void onItemLongClick(int position, int size) {
+    public void onItemLongClick(int position, int skinId) {
     }
 }

@@ -4,5 +4,5 @@ import com.zalsarix.topskins.model.Skin;
 
 public interface SkinClickListener {
     void onItemClick(Skin skin);
-    void onItemLongClick(int position, int size);
+    void onItemLongClick(int position, int skinId);
 }

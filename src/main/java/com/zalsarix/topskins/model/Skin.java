@@ -3,27 +3,27 @@ package com.zalsarix.topskins.model;
 import java.io.Serializable;
 
 /**
- * locked stays false and size 0 until set.
+ * locked stays false and id 0 until set.
  */
 public class Skin extends NamedItem implements Serializable {
     private String category;
 
-    private String thumbUrl;
+    private String description;
     private String fullUrl;
 
     private boolean locked;
-    private int size;
+    private int id;
 
     public Skin(String name, String url) {
         super(name, url);
     }
 
-    public void setSize(int size) {
-        this.size = size;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setThumbUrl(String thumbUrl) {
-        this.thumbUrl = thumbUrl;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public void setLocked(boolean locked) {
@@ -34,8 +34,8 @@ public class Skin extends NamedItem implements Serializable {
         this.fullUrl = fullUrl;
     }
 
-    public String getThumbUrl() {
-        return thumbUrl;
+    public String getDescription() {
+        return description;
     }
 
     public void setCategory(String category) {
@@ -54,7 +54,7 @@ public class Skin extends NamedItem implements Serializable {
         return category;
     }
 
-    public int getSize() {
-        return size;
+    public int getId() {
+        return id;
     }
 }

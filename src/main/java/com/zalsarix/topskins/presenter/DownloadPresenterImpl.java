@@ -130,7 +130,7 @@ public class DownloadPresenterImpl extends BasePresenter<ViewListener>
         this.skin = skin;
         if (view != null){
             view.showImage(skin.getUrl());
-            view.showMessage(skin.getThumbUrl());
+            view.showMessage(skin.getDescription());
             favoriteId = favorites.findId(skin.getName());
             view.showFavorite(favoriteId != -1,false);
         }

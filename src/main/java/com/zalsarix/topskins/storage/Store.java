@@ -25,7 +25,7 @@ public interface Store {
     boolean remove(int id);
 
     /**
-     * @return the stored skins, each with its row id as size
+     * @return the stored skins, each with its row id
      */
     ArrayList<Skin> getSkins();
 }

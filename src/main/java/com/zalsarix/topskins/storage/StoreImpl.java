@@ -47,7 +47,7 @@ public class StoreImpl extends SQLiteOpenHelper implements Store {
         ContentValues values = new ContentValues();
         values.put("name", skin.getName());
         values.put("url", skin.getUrl());
-        values.put("text", skin.getThumbUrl());
+        values.put("text", skin.getDescription());
         values.put("full_url", skin.getFullUrl());
         values.put("category", skin.getCategory());
         values.put("locked", skin.isLocked() ? 1 : 0);
@@ -67,8 +67,8 @@ public class StoreImpl extends SQLiteOpenHelper implements Store {
         try {
             while (cursor.moveToNext()) {
                 Skin skin = new Skin(cursor.getString(1), cursor.getString(2));
-                skin.setSize(cursor.getInt(0));
-                skin.setThumbUrl(cursor.getString(3));
+                skin.setId(cursor.getInt(0));
+                skin.setDescription(cursor.getString(3));
                 skin.setFullUrl(cursor.getString(4));
                 skin.setCategory(cursor.getString(5));
                 skin.setLocked(cursor.getInt(6) == 1);

@@ -39,7 +39,7 @@ public class ContentParser extends JsonTask<String, Void, ContentBundle> {
             Skin skin = new Skin(getString(item, "title"),
                     getString(item, "image"));
             skin.setLocked(getBoolean(item, "paidTwo"));
-            skin.setThumbUrl(getString(item, "text"));
+            skin.setDescription(getString(item, "text"));
             skin.setFullUrl(getString(item, "saven image"));
             skin.setCategory(getString(item, "search_text"));
             skins.add(skin);
