@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity implements ResetListener{
     }
 
     @Override
-    public void reset() {
+    public void openMainScreen() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

@@ -46,8 +46,8 @@ public class FavoritesFragment extends BaseFragment implements SkinListener, Ski
     }
 
     @Override
-    public void setPageIndex(int pageNumber) {
-        adapter.removeSkin(pageNumber);
+    public void removeItem(int position) {
+        adapter.removeSkin(position);
     }
 
     @Override

@@ -9,5 +9,5 @@ public interface SkinListener extends Listener{
      * Declared with ArrayList rather than List, so callers must pass that concrete type.
      */
     void setItems(ArrayList<Skin> items);
-    void setPageIndex(int pageNumber);
+    void removeItem(int position);
 }

@@ -29,13 +29,13 @@ class DbLoader extends BaseLoader implements VersionParser.VersionCallback, Load
     }
 
     @Override
-    public void onUpdateChecked(UpdateInfo update, boolean bundle) {
+    public void onUpdateChecked(UpdateInfo update, boolean bundled) {
         if (update == null) {
             callback.onEmpty();
         } else {
             // Only the bundled file's version is recorded here; a downloaded version is written by
             // UpdateManager.
-            if (bundle) prefs.putString("db_vers", update.getVersion());
+            if (bundled) prefs.putString("db_vers", update.getVersion());
             // The bundle is always null on this path, so callers must not read it.
             callback.onLoaded(null);
         }

@@ -16,7 +16,7 @@ public class DownloadLoader extends BaseLoader implements FileDownloader.Downloa
     private String url;
     private String targetDir;
     private String fileName;
-    private int version;
+    private int source;
     private DownloadCallback callback;
     private ProgressDialog progressDialog;
 
@@ -54,12 +54,12 @@ public class DownloadLoader extends BaseLoader implements FileDownloader.Downloa
     }
 
     @Override
-    public void startDownload(String url, String targetDir, String fileName, DownloadCallback callback, int version) {
+    public void startDownload(String url, String targetDir, String fileName, DownloadCallback callback, int source) {
         // Arguments are kept in fields for the later callbacks; a second call before completion
         // replaces them, so one loader runs one download at a time.
         this.callback = callback;
         this.url = url;
-        this.version = version;
+        this.source = source;
         this.targetDir = targetDir;
         this.fileName = fileName;
         TaskRunner.execute(new InternetChecker(this));
@@ -73,8 +73,8 @@ public class DownloadLoader extends BaseLoader implements FileDownloader.Downloa
         progressDialog.dismiss();
 
         if (success) {
-            // version is the int given to startDownload, passed through untouched.
-            callback.onSuccess(target, version);
+            // source is the int given to startDownload, passed through untouched.
+            callback.onSuccess(target, source);
         } else {
             callback.onFailure();
         }

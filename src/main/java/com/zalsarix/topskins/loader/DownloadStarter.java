@@ -5,10 +5,10 @@ package com.zalsarix.topskins.loader;
  */
 public interface DownloadStarter {
     void startDownload(String url, String folderDir, String
-                                      fileName, DownloadCallback callback, int downloadChain );
+                                      fileName, DownloadCallback callback, int source );
 
     interface DownloadCallback {
-        void onSuccess(String fileDir, int onDownloadChain);
+        void onSuccess(String fileDir, int source);
 
         void onFailure();
 

@@ -84,7 +84,7 @@ public class UpdateManager extends BaseLoader implements
     }
 
     @Override
-    public void onUpdateChecked(UpdateInfo update, boolean force) {
+    public void onUpdateChecked(UpdateInfo update, boolean bundled) {
 
         // An empty or malformed version file is a failed update. Main content is fetched only when
         // the version differs from the stored db_vers; otherwise the flow ends with no callback.

@@ -40,17 +40,17 @@ public class MainPresenterImpl extends BasePresenter<ThemeListener>
     private final String[] permissions =  {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
     private Loader database;
-    private UpdateChecker billing;
+    private UpdateChecker updateChecker;
     private AppPrefs prefs;
 
     public MainPresenterImpl(Context context, ThemeListener view) {
         super(context, view);
         prefs = AppPrefs.getInstance(context);
         database = LoaderFactory.create("Db",context,this);
-        billing = new UpdateManager(context,this);
+        updateChecker = new UpdateManager(context,this);
     }
 
-    private void requestStoragePermission(){
+    private void showUpdateAlert(){
         if (prefs.getBoolean("is_alert")){
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             final String marketPackage = prefs.getString("market_package");
@@ -126,7 +126,7 @@ public class MainPresenterImpl extends BasePresenter<ThemeListener>
 
     @Override
     public void onLoaded(ContentBundle bundle) {
-        billing.checkForUpdate();
+        updateChecker.checkForUpdate();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class MainPresenterImpl extends BasePresenter<ThemeListener>
             view.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/disposable.ttf"));
             showSkins();
             // Show the update alert if one is pending
-            requestStoragePermission();
+            showUpdateAlert();
             // Start loading the data
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1){
                 view.requestPermissions(permissions, 350);

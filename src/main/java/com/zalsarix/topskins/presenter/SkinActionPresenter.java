@@ -29,7 +29,7 @@ public class SkinActionPresenter extends BasePresenter<SkinListener> implements 
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (view != null && store.remove(skinId)){
-                    view.setPageIndex(listPosition);
+                    view.removeItem(listPosition);
                 }
             }
         });

@@ -31,11 +31,11 @@ public class SplashPresenterImpl extends BasePresenter<ResetListener> implements
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (view != null) view.reset();
+                            if (view != null) view.openMainScreen();
                         }
                     },remainingTime);
                 }else if (view != null){
-                    view.reset();
+                    view.openMainScreen();
                 }
             }
         });

@@ -8,11 +8,11 @@ import org.json.JSONObject;
 public class VersionParser extends JsonTask<String, Void, UpdateInfo> {
 
     private VersionCallback listener;
-    private boolean showDialog;
+    private boolean bundled;
 
-    public VersionParser(VersionCallback listener, boolean showDialog) {
+    public VersionParser(VersionCallback listener, boolean bundled) {
         this.listener = listener;
-        this.showDialog = showDialog;
+        this.bundled = bundled;
     }
 
     @Override
@@ -35,11 +35,11 @@ public class VersionParser extends JsonTask<String, Void, UpdateInfo> {
     @Override
     protected void onPostExecute(UpdateInfo result) {
         super.onPostExecute(result);
-        listener.onUpdateChecked(result, showDialog);
+        listener.onUpdateChecked(result, bundled);
     }
 
     public interface VersionCallback {
-        void onUpdateChecked (UpdateInfo result, boolean isFromMain);
+        void onUpdateChecked (UpdateInfo result, boolean bundled);
     }
 
 }
