@@ -159,12 +159,12 @@ public class MainActivity extends BaseActivity implements ServiceConnection, Vie
 
     @Override
     public void findViews() {
-        skinsTab = (TextView) findViewById(R.id.textViewSkins);
-        favoritesTab = (TextView) findViewById(R.id.textViewFavorites);
-        skinsLayout = (LinearLayout) findViewById(R.id.linearLayoutSkins);
-        favoritesLayout = (LinearLayout) findViewById(R.id.linearLayoutFavorites);
-        skinsButton = (ImageButton) findViewById(R.id.imageButtonSkins);
-        favoritesButton = (ImageButton) findViewById(R.id.imageButtonFavorites);
+        skinsTab = findViewById(R.id.textViewSkins);
+        favoritesTab = findViewById(R.id.textViewFavorites);
+        skinsLayout = findViewById(R.id.linearLayoutSkins);
+        favoritesLayout = findViewById(R.id.linearLayoutFavorites);
+        skinsButton = findViewById(R.id.imageButtonSkins);
+        favoritesButton = findViewById(R.id.imageButtonFavorites);
     }
 
     @Override

@@ -40,10 +40,10 @@ public class SkinDetailsDialog extends DialogFragment implements ViewListener, V
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_skin, container, false);
-        image = (ImageView) root.findViewById(R.id.imageViewDetails);
-        description = (TextView) root.findViewById(R.id.textViewDescription);
-        loading = (WebView) root.findViewById(R.id.webViewLoading);
-        favorite = (Button) root.findViewById(R.id.buttonFavorite);
+        image = root.findViewById(R.id.imageViewDetails);
+        description = root.findViewById(R.id.textViewDescription);
+        loading = root.findViewById(R.id.webViewLoading);
+        favorite = root.findViewById(R.id.buttonFavorite);
         favorite.setOnClickListener(this);
         root.findViewById(R.id.buttonDownload).setOnClickListener(this);
         root.findViewById(R.id.buttonInstall).setOnClickListener(this);

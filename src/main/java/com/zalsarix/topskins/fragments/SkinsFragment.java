@@ -43,8 +43,8 @@ public class SkinsFragment extends BaseFragment implements StyleListener, FontLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_skins, container, false);
-        categories = (Spinner) root.findViewById(R.id.spinnerCategories);
-        skinList = (RecyclerView) root.findViewById(R.id.recyclerViewSkins);
+        categories = root.findViewById(R.id.spinnerCategories);
+        skinList = root.findViewById(R.id.recyclerViewSkins);
         skinList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         categories.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

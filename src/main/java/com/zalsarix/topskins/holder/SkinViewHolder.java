@@ -21,11 +21,9 @@ public class SkinViewHolder extends RecyclerView.ViewHolder {
     public SkinViewHolder(View itemView) {
         super(itemView);
 
-        // Each lookup returns null if the inflated layout lacks that id, and the cast fails if the
-        // view has another type.
-        skinFrame = (FrameLayout) itemView.findViewById(R.id.frameLayoutSkin);
-        skinImage = (ImageView) itemView.findViewById(R.id.imageViewSkin);
-        skinName = (TextView) itemView.findViewById(R.id.textViewSkin);
-        lockIcon = (ImageView) itemView.findViewById(R.id.imageViewLock);
+        skinFrame = itemView.findViewById(R.id.frameLayoutSkin);
+        skinImage = itemView.findViewById(R.id.imageViewSkin);
+        skinName = itemView.findViewById(R.id.textViewSkin);
+        lockIcon = itemView.findViewById(R.id.imageViewLock);
     }
 }

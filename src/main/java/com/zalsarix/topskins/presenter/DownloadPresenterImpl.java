@@ -232,8 +232,7 @@ public class DownloadPresenterImpl extends BasePresenter<ViewListener>
         if (view != null){
             // Add skin to favorites store
             if (favoriteId == -1){
-                long id = favorites.add(skin);
-                favoriteId = (int) id;
+                favoriteId = (int) favorites.add(skin);
             }else {
                 if (favorites.remove(favoriteId)){
                     favoriteId = -1;

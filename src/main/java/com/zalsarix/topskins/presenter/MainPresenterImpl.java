@@ -69,8 +69,8 @@ public class MainPresenterImpl extends BasePresenter<ThemeListener>
             builder.setMessage(prefs.getString("update_message"));
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             View layout = inflater.inflate(R.layout.dialog_update, null);
-            final ImageView imageView = (ImageView) layout.findViewById(R.id.imageViewGif);
-            final ProgressBar progressBar = (ProgressBar) layout.findViewById(R.id.progressBarGif);
+            final ImageView imageView = layout.findViewById(R.id.imageViewGif);
+            final ProgressBar progressBar = layout.findViewById(R.id.progressBarGif);
             GlideDrawableImageViewTarget imageTarget = new GlideDrawableImageViewTarget(imageView);
             // GIF setup with Glide
             Glide.with(context).load(prefs.getString("gif_link"))
