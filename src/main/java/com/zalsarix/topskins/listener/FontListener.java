@@ -8,8 +8,5 @@ public interface FontListener extends Listener {
     void setCategories(ArrayList<String> names);
     void selectCategory(int position);
     void showCategory(String tag);
-    /**
-     * Same signature as in the view, theme and style listeners; one implementation satisfies all.
-     */
     void setTypeface(Typeface typeface);
 }

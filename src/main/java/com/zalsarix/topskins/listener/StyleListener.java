@@ -10,8 +10,5 @@ import java.util.ArrayList;
 public interface StyleListener extends Listener {
     void setTypeface(Typeface typeface);
     void setStyle(BaseFragment parent);
-    /**
-     * Like SkinListener.setItems, this requires an ArrayList, not any List implementation.
-     */
     void setSkins(ArrayList<Skin> skins);
 }

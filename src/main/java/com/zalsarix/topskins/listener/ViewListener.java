@@ -8,10 +8,6 @@ public interface ViewListener extends Listener {
     void showMessage(String message);
     void continueRequest(boolean download);
     void showFavorite(boolean isFavourite, boolean changed);
-    /**
-     * Same signature as in ThemeListener, so a class implementing both needs only one method for
-     * it.
-     */
     void requestPermissions(String[] permissions, int requestCode);
     void hideLoading();
     void dismiss();

@@ -45,10 +45,6 @@ public class UpdateManager extends BaseLoader implements
     private SizeLimit sizeLimit;
     private UpdateCallback callback;
 
-    /**
-     * This initializer runs before the constructor body, which appends the package folder and a
-     * separator.
-     */
     private String baseDir = Environment.getExternalStorageDirectory() + File.separator
             + "Android/data/";
 

@@ -2,9 +2,6 @@ package com.zalsarix.topskins.model;
 
 import java.io.Serializable;
 
-/**
- * Serializable, so every field a subclass adds must be serializable too.
- */
 public abstract class NamedItem implements Serializable {
     private String name;
     private String url;
